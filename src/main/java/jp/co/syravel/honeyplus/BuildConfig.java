@@ -1,0 +1,5 @@
+package jp.co.syravel.honeyplus;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
