@@ -21,7 +21,7 @@ public class AdfurikunController{
     public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
     
     
-    private Activity _content;
+    private Activity _activity;
     private static AdfurikunController _instance = null;
     private static AdView _adView = null;
     private static InterstitialAd _interstitialView = null;
@@ -42,7 +42,7 @@ public class AdfurikunController{
     
     /**
      * Puts the banner at the bottom of the given layout, starts its first request and prepares the
-     * interstitial. The listeners read _content and _closeGame only later, so setting them last is
+     * interstitial. The listeners read _activity and _closeGame only later, so setting them last is
      * enough.
      */
     public void init(Activity activity, FrameLayout layout)
@@ -119,7 +119,7 @@ public class AdfurikunController{
             	// the native onFailedToLoad runs.
             	if(_closeGame)
             	{
-            		Dialog dialog = new AlertDialog.Builder(_content)
+            		Dialog dialog = new AlertDialog.Builder(_activity)
                 		.setTitle("エラー")
                         .setMessage("API接続エラー。アプリを終了します。")
                         .setPositiveButton("OK" , new DialogInterface.OnClickListener(){
@@ -145,7 +145,7 @@ public class AdfurikunController{
         });
  
         _closeGame = false;
-        _content = activity;
+        _activity = activity;
     }
     
     
