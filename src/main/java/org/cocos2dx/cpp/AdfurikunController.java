@@ -164,8 +164,7 @@ public class AdfurikunController{
     public void loadInterstitial(Boolean closeGame){
     	_closeGame = closeGame;
     	
-    	AdRequest.Builder builder = new AdRequest.Builder();
-         _interstitialView.loadAd(builder.build());
+         _interstitialView.loadAd(new AdRequest.Builder().build());
     }
     public static native void onAdClosedAndEndGame();
     public static native void onFailedToLoad();
